@@ -1,0 +1,374 @@
+package com.welrevio.tneseva;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.welrevio.tneseva.pdf.FilesActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+public class BirthCertificateServicesActivity extends AppCompatActivity implements View.OnClickListener {
+    public static int REQUEST_PERMISSIONS = 1;
+
+    private static final String LOCALE_KEY = "localekey";
+    private static final String HINDI_LOCALE = "ta";
+    private static final String ENGLISH_LOCALE = "en_US";
+    InterstitialAd mInterstitialAd;
+    private CardView firstOption;
+    private CardView secondOption;
+    private CardView thirdOption;
+
+
+    private TextView firstTextView;
+    private TextView secondTextView;
+    private TextView thirdTextView;
+
+    private StartAppAd startAppAd = new StartAppAd(this);
+    private String subCount = ENGLISH_LOCALE;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_birthcertificateservices);
+
+
+
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            subCount = bundle.getString("locale");
+        }
+
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+
+        NativeAdssGlob nativeAdssGlob = new NativeAdssGlob(BirthCertificateServicesActivity.this);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+
+        if (ContextCompat.checkSelfPermission(getApplicationContext(),
+                android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED
+                &&
+                ContextCompat.checkSelfPermission(getApplicationContext(),
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED) {
+
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                    &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(this,
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+            } else {
+
+                ActivityCompat.requestPermissions(this,
+                        new String[]{
+                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        }, REQUEST_PERMISSIONS);
+
+            }
+        }
+
+        firstTextView = (TextView) findViewById(R.id.firstTextView);
+        secondTextView = (TextView) findViewById(R.id.secondTextView);
+        thirdTextView = (TextView) findViewById(R.id.thirdTextView);
+        SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(LOCALE_KEY, subCount); // store the selected locale in the shared preferences file
+        editor.apply();
+
+        setupImageBasedOnLocale(subCount);
+
+
+        firstOption = (CardView) findViewById(R.id.firstOption);
+        firstOption.setOnClickListener(this);
+
+        secondOption = (CardView) findViewById(R.id.secondOption);
+        secondOption.setOnClickListener(this);
+
+        thirdOption = (CardView) findViewById(R.id.thirdOption);
+        thirdOption.setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == REQUEST_PERMISSIONS) {
+
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            } else {
+                Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    private void setupImageBasedOnLocale(String locale) {
+
+        if (locale.equals(HINDI_LOCALE)) {
+            getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
+            firstTextView.setText("ஈரோடு");
+            secondTextView.setText("திருநொல்வேலி");
+            thirdTextView.setText("சென்னை");
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.sublink_menu, menu);
+        return true;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+   public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.savedfiles) {
+            Intent intent = new Intent(BirthCertificateServicesActivity.this, FilesActivity.class);
+            startActivity(intent);
+            if (mInterstitialAd.isLoaded()) {
+                showInterstitialAd();
+
+            }else{
+                showStartAppInterstitialAd();
+            }
+        }
+        return true;
+    }
+
+
+
+
+        void loadInterstitialAd() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
+
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                }
+
+                @Override
+                public void onAdOpened() {
+                }
+
+                @Override
+                public void onAdLeftApplication() {
+                }
+
+                @Override
+                public void onAdClosed() {                    // load the new Ad
+                    loadInterstitialAd();
+                }
+            });
+        }
+
+        void showInterstitialAd() {
+            if (mInterstitialAd != null) {
+                if(Mob.isOnline(this)) {
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    }
+                }
+            }
+        }
+
+        void showStartAppInterstitialAd () {
+
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adNotDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void adDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void adHidden(Ad ad) {
+                }
+
+                @Override
+                public void adClicked(Ad ad) {
+                }
+            });
+
+
+        }
+
+
+    @Override
+    public void onClick(View v) {
+        SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
+        switch (v.getId()){
+            case R.id.firstOption:
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                    if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
+                        Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
+                        intent.putExtra("url", "\nhttp://erodecorporation.gov.in/s/bc/search");
+                        startActivity(intent);
+                        if (mInterstitialAd.isLoaded()) {
+                            showInterstitialAd();
+
+                        }else{
+                            showStartAppInterstitialAd();
+                        }
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
+                    }
+                }else{
+                    if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
+                        Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
+                        intent.putExtra("url", "\nhttp://erodecorporation.gov.in/s/bc/search");
+                        startActivity(intent);
+                        if (mInterstitialAd.isLoaded()) {
+                            showInterstitialAd();
+
+                        }else{
+                            showStartAppInterstitialAd();
+                        }
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            case R.id.secondOption:
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                    if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
+                        Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
+                        intent.putExtra("url", "\nhttp://210.212.242.68:8080/birth/birthindex.htm");
+                        startActivity(intent);
+                        if (mInterstitialAd.isLoaded()) {
+                            showInterstitialAd();
+
+                        }else{
+                            showStartAppInterstitialAd();
+                        }
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
+                    }
+
+                }else{
+                    if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
+                        Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
+                        intent.putExtra("url", "\nhttp://210.212.242.68:8080/birth/birthindex.htm");
+                        startActivity(intent);
+                        if (mInterstitialAd.isLoaded()) {
+                            showInterstitialAd();
+
+                        }else{
+                            showStartAppInterstitialAd();
+                        }
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+                break;
+
+            case R.id.thirdOption:
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                    if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
+                        Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
+                        intent.putExtra("url", "\nhttp://chennaicorporation.gov.in/online-civic-services/birthCertificate.do?do=ShowBasicSearch");
+                        startActivity(intent);
+                        if (mInterstitialAd.isLoaded()) {
+                            showInterstitialAd();
+
+                        }else{
+                            showStartAppInterstitialAd();
+                        }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
+                    }
+
+                }else{
+                    if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
+                        Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
+                        intent.putExtra("url", "\nhttp://chennaicorporation.gov.in/online-civic-services/birthCertificate.do?do=ShowBasicSearch");
+                        startActivity(intent);
+                        if (mInterstitialAd.isLoaded()) {
+                            showInterstitialAd();
+
+                        }else{
+                            showStartAppInterstitialAd();
+                        }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+
+
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return true;
+    }
+}
