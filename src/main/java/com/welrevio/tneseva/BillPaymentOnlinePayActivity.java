@@ -67,6 +67,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        loadInterstitialAd();
 
         if (ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -58,6 +58,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        loadInterstitialAd();
 
         // Ask the user for storage permission
         if ((ContextCompat.checkSelfPermission(getApplicationContext(),

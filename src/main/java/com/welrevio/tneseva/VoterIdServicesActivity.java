@@ -63,6 +63,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
         mInterstitialAd =   new InterstitialAd(this);
 
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+        loadInterstitialAd();
 
 
         if ((ContextCompat.checkSelfPermission(getApplicationContext(),
