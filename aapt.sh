@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources) after the AARs are copied into target/aars:
-# unpacks each, puts its classes beside the app's (the test AARs' in test-aars/classes), has aapt make R and the resource package from
-# the app's and the AARs' res/, and tells Robolectric where they are.
+# Build step run by Maven (generate-sources) after the AARs are copied into target/aars and
+# target/test-aars: unpacks each, puts its classes beside the app's (the test AARs' in
+# test-aars/classes), has aapt make R and the resource package from the app's and the AARs'
+# res/, and tells Robolectric where they are.
 set -euo pipefail
 target=$1
 cd "$(dirname "$0")"
