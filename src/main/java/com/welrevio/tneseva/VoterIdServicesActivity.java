@@ -80,6 +80,12 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                                 WRITE_EXTERNAL_STORAGE}
                         , REQUEST_PERMISSIONS);
 
+            } else {
+                Toast.makeText(getApplicationContext(),"Please allow the permission",Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{READ_EXTERNAL_STORAGE,
+                                WRITE_EXTERNAL_STORAGE}
+                        , REQUEST_PERMISSIONS);
             }
 
         }
@@ -279,7 +285,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\n" +
-                                "http://www.nvsp.in/Forms/Forms/form6?lang=en-GB");
+                                "https://www.nvsp.in/Forms/Forms/form6?lang=en-GB");
 
                         startActivity(intent);
                         if (mInterstitialAd.isLoaded()) {
@@ -299,7 +305,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                     if(Mob.isOnline(this)) {
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\n" +
-                                "http://www.nvsp.in/Forms/Forms/form6?lang=en-GB");
+                                "https://www.nvsp.in/Forms/Forms/form6?lang=en-GB");
 
                         startActivity(intent);
                         if (mInterstitialAd.isLoaded()) {
@@ -370,7 +376,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\n" +
-                                "http://www.nvsp.in/Forms/Forms/form8?lang=en-GB");
+                                "https://www.nvsp.in/Forms/Forms/form8?lang=en-GB");
 
                         startActivity(intent);
                         if (mInterstitialAd.isLoaded()) {
@@ -387,7 +393,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                     if(Mob.isOnline(this)) {
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\n" +
-                                "http://www.nvsp.in/Forms/Forms/form8?lang=en-GB");
+                                "https://www.nvsp.in/Forms/Forms/form8?lang=en-GB");
 
                         startActivity(intent);
 

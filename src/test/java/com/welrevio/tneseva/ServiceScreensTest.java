@@ -74,8 +74,9 @@ public class ServiceScreensTest {
                 tap(open(BirthCertificateServicesActivity.class, "en_US"), R.id.firstOption));
         assertOpens("http://eservices.tn.gov.in/eservicesnew/land/chitta.html?lan=en",
                 tap(open(LandRecordsServicesActivity.class, "en_US"), R.id.firstOption));
-        assertOpens("https://electoralsearch.in/",
-                tap(open(VoterIdServicesActivity.class, "en_US"), R.id.fourthOption));
+        VoterIdServicesActivity voterId = open(VoterIdServicesActivity.class, "en_US");
+        assertOpens("https://www.nvsp.in/Forms/Forms/form6?lang=en-GB", tap(voterId, R.id.firstOption));
+        assertOpens("https://electoralsearch.in/", tap(voterId, R.id.fourthOption));
         assertOpens("https://parivahan.gov.in/rcdlstatus/?pur_cd=102",
                 tap(open(OtherServicesActivity.class, "en_US"), R.id.eightthOption));
     }
@@ -118,5 +119,12 @@ public class ServiceScreensTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
 
         assertEquals("Please allow the permission", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        activity = Robolectric.buildActivity(OtherServicesActivity.class, new Intent().putExtra("locale", "en_US")).setup().get();
+
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(OtherServicesActivity.REQUEST_PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 }
