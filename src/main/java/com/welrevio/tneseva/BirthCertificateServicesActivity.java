@@ -83,20 +83,13 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
                     ActivityCompat.shouldShowRequestPermissionRationale(this,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
-                ActivityCompat.requestPermissions(this,
-                        new String[]{
-                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        }, REQUEST_PERMISSIONS);
-            } else {
-
-                ActivityCompat.requestPermissions(this,
-                        new String[]{
-                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        }, REQUEST_PERMISSIONS);
-
             }
+
+            ActivityCompat.requestPermissions(this,
+                    new String[]{
+                            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }, REQUEST_PERMISSIONS);
         }
 
         firstTextView = (TextView) findViewById(R.id.firstTextView);

@@ -72,21 +72,15 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                 && (ContextCompat.checkSelfPermission(getApplicationContext(),
                 WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE) ||
-                    !ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE) &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)
                     ) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{READ_EXTERNAL_STORAGE,
-                                WRITE_EXTERNAL_STORAGE}
-                        , REQUEST_PERMISSIONS);
-
-            } else {
                 Toast.makeText(getApplicationContext(),"Please allow the permission",Toast.LENGTH_LONG).show();
-                ActivityCompat.requestPermissions(this,
-                        new String[]{READ_EXTERNAL_STORAGE,
-                                WRITE_EXTERNAL_STORAGE}
-                        , REQUEST_PERMISSIONS);
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{READ_EXTERNAL_STORAGE,
+                            WRITE_EXTERNAL_STORAGE}
+                    , REQUEST_PERMISSIONS);
 
         }
 
