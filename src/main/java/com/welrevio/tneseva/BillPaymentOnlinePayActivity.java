@@ -31,7 +31,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
     public static int REQUEST_PERMISSIONS = 1;
 
     private static final String LOCALE_KEY = "localekey";
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private static final String ENGLISH_LOCALE = "en_US";
     InterstitialAd mInterstitialAd;
     private CardView firstOption;
@@ -130,7 +130,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
 
     private void setupImageBasedOnLocale(String locale) {
 
-        if (locale.equals(HINDI_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("TNEB ஆன்லைன் கட்டணம்");
             secondTextView.setText("TNSTC டிக்கெட் முன்பதிவு");
@@ -232,10 +232,10 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
         SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
         switch (v.getId()){
             case R.id.firstOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BillPaymentOnlinePayActivity.this)) {
                         Intent intent = new Intent(BillPaymentOnlinePayActivity.this, TNEBOnlinePayActivity.class);
-                        intent.putExtra("locale",HINDI_LOCALE);
+                        intent.putExtra("locale",TAMIL_LOCALE);
                         startActivity(intent);
                         if (mInterstitialAd.isLoaded()) {
                             showInterstitialAd();
@@ -265,7 +265,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
                 }
                 break;
             case R.id.secondOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BillPaymentOnlinePayActivity.this)) {
                         Intent intent = new Intent(BillPaymentOnlinePayActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://www.tnstc.in/TNSTCOnline/");
@@ -301,7 +301,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
                 break;
 
             case R.id.thirdOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BillPaymentOnlinePayActivity.this)) {
                         Intent intent = new Intent(BillPaymentOnlinePayActivity.this, WebActivity.class);
                         intent.putExtra("url", "\n https://www.tactv.in/#");

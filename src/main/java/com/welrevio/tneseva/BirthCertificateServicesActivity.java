@@ -31,7 +31,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
     public static int REQUEST_PERMISSIONS = 1;
 
     private static final String LOCALE_KEY = "localekey";
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private static final String ENGLISH_LOCALE = "en_US";
     InterstitialAd mInterstitialAd;
     private CardView firstOption;
@@ -130,7 +130,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
 
     private void setupImageBasedOnLocale(String locale) {
 
-        if (locale.equals(HINDI_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("ஈரோடு");
             secondTextView.setText("திருநொல்வேலி");
@@ -232,7 +232,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
         SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
         switch (v.getId()){
             case R.id.firstOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
                         Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://erodecorporation.gov.in/s/bc/search");
@@ -265,7 +265,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
                 }
                 break;
             case R.id.secondOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
                         Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://210.212.242.68:8080/birth/birthindex.htm");
@@ -301,7 +301,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
                 break;
 
             case R.id.thirdOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(HINDI_LOCALE)){
+                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
                         Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://chennaicorporation.gov.in/online-civic-services/birthCertificate.do?do=ShowBasicSearch");

@@ -36,7 +36,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
     private String subCount = "en_US";
     public static int REQUEST_PERMISSIONS = 1;
     private static final String ENGLISH_LOCALE = "en_US";
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private static final String LOCALE_KEY = "localekey";
     private StartAppAd startAppAd = new StartAppAd(this);
     private CardView firstOption, secondOption, thirdOption, fourthOption;
@@ -104,7 +104,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
     }
 
     private void setupImageBasedOnLocale(String locale) {
-        if (locale.equals(HINDI_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("பட்டா/சிட்டா வரைபடம் பார்க்க");
             secondTextView.setText("அ. பதிவேடு பார்க்க");
@@ -203,7 +203,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
 
         switch (v.getId()) {
             case R.id.firstOption:
-                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(LandRecordsServicesActivity.this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://eservices.tn.gov.in/eservicesnew/land/chitta_ta.html?lan=ta");
@@ -237,7 +237,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
                 }
                 break;
             case R.id.secondOption:
-                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(LandRecordsServicesActivity.this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://eservices.tn.gov.in/eservicesnew/land/areg_ta.html?lan=ta");
@@ -271,7 +271,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
                 }
                 break;
             case R.id.thirdOption:
-                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(LandRecordsServicesActivity.this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://eservices.tn.gov.in/eservicesnew/land/verify_chitta_ta.html?lan=ta");
@@ -305,7 +305,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
                 }
                 break;
             case R.id.fourthOption:
-                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(LandRecordsServicesActivity.this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\nhttps://tnreginet.gov.in/portal/#_");

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private static final String ENGLISH_LOCALE = "en_US";
 
     @Override
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
         Intent intent = new Intent(MainActivity.this, screen);
-        intent.putExtra("locale", Locale.getDefault().getLanguage().equals(HINDI_LOCALE) ? HINDI_LOCALE : ENGLISH_LOCALE);
+        intent.putExtra("locale", Locale.getDefault().getLanguage().equals(TAMIL_LOCALE) ? TAMIL_LOCALE : ENGLISH_LOCALE);
         startActivity(intent);
     }
 }

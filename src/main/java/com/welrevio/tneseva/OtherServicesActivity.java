@@ -30,7 +30,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 public class OtherServicesActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String LOCALE_KEY = "localekey";
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private static final String ENGLISH_LOCALE = "en_US";
 
     private CardView firstOption, secondOption, thirdOption, fourthOption, fifthOption, sixthOption, seventhOption, eightthOption;
@@ -144,7 +144,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setupImageBasedOnLocale(String locale) {
-        if (locale.equals(HINDI_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("இணைய வழி சேவைகள்");
             secondTextView.setText("விவசாயா சேவை");
@@ -258,7 +258,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
         switch (v.getId()) {
             case R.id.firstOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "http://www.tn.gov.in/ta");
@@ -290,7 +290,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.secondOption:
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "http://agritech.tnau.ac.in/ta/index.html");
@@ -322,7 +322,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
 
             case R.id.thirdOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "https://www.tnsand.in/Guest/Booking");
@@ -353,7 +353,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.fourthOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "http://www.tactv.in/ta/index.html");
@@ -384,7 +384,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.fifthOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "https://www.tin-nsdl.com/index.html");
@@ -415,7 +415,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.sixthOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "https://tnsta.gov.in/transport/");
@@ -446,7 +446,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.seventhOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
@@ -477,7 +477,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.eightthOption:
 
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent intent = new Intent(this, WebActivity.class);
                         intent.putExtra("url", "\n" + "https://parivahan.gov.in/rcdlstatus/?pur_cd=102");

@@ -34,7 +34,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 public class VoterIdServicesActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String LOCALE_KEY = "localekey";
     private static final String ENGLISH_LOCALE = "en_US";
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private CardView firstOption, secondOption, thirdOption, fourthOption, fifthOption;
     private TextView firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView;
     public static int REQUEST_PERMISSIONS = 1;    private StartAppAd startAppAd = new StartAppAd(this);
@@ -143,7 +143,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
     private void setupImageBasedOnLocale(String subCount) {
 
-        if (subCount.equals(HINDI_LOCALE)) {
+        if (subCount.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText(" வாக்காளர் புதிய பதிவு");
             secondTextView.setText("பதிவு நிலை அறிய");
