@@ -44,7 +44,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
     private TextView thirdTextView;
 
     private StartAppAd startAppAd = new StartAppAd(this);
-    private String subCount = ENGLISH_LOCALE;
+    private String selectedLocale = ENGLISH_LOCALE;
 
 
     @Override
@@ -58,7 +58,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            subCount = bundle.getString("locale");
+            selectedLocale = bundle.getString("locale");
         }
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -97,10 +97,10 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
         thirdTextView = (TextView) findViewById(R.id.thirdTextView);
         SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(LOCALE_KEY, subCount); // store the selected locale in the shared preferences file
+        editor.putString(LOCALE_KEY, selectedLocale); // store the selected locale in the shared preferences file
         editor.apply();
 
-        setupImageBasedOnLocale(subCount);
+        setupImageBasedOnLocale(selectedLocale);
 
 
         firstOption = (CardView) findViewById(R.id.firstOption);

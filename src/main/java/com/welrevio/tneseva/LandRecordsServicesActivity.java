@@ -33,7 +33,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
     private TextView secondTextView;
     private TextView thirdTextView;
     private TextView fourthTextView;
-    private String subCount = "en_US";
+    private String selectedLocale = "en_US";
     public static int REQUEST_PERMISSIONS = 1;
     private static final String ENGLISH_LOCALE = "en_US";
     private static final String TAMIL_LOCALE = "ta";
@@ -49,7 +49,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            subCount = b.getString("locale");
+            selectedLocale = b.getString("locale");
         }
 
         final FrameLayout frameLayout =
@@ -80,10 +80,10 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
         fourthTextView = findViewById(R.id.fourthTextView);
 
         SharedPreferences.Editor edt = getSharedPreferences("localePref", Context.MODE_PRIVATE).edit();
-        edt.putString(LOCALE_KEY, subCount);
+        edt.putString(LOCALE_KEY, selectedLocale);
         edt.apply();
 
-        setupImageBasedOnLocale(subCount);
+        setupImageBasedOnLocale(selectedLocale);
 
         firstOption = findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
 
     private TextView firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView, sixthTextView, seventhTextView, eightthTextView;
 
-    private String subCount = ENGLISH_LOCALE;
+    private String selectedLocale = ENGLISH_LOCALE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            subCount = bundle.getString("locale");
+            selectedLocale = bundle.getString("locale");
         }
 
         FrameLayout fl = (FrameLayout)findViewById(R.id.fl_adplaceholder);
@@ -83,10 +83,10 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
 
         SharedPreferences pref = getSharedPreferences("localePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(LOCALE_KEY, subCount);
+        editor.putString(LOCALE_KEY, selectedLocale);
         editor.apply();
 
-        setupImageBasedOnLocale(subCount);
+        setupImageBasedOnLocale(selectedLocale);
 
         firstOption = findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);

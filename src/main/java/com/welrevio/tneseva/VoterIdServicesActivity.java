@@ -38,7 +38,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
     private CardView firstOption, secondOption, thirdOption, fourthOption, fifthOption;
     private TextView firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView;
     public static int REQUEST_PERMISSIONS = 1;    private StartAppAd startAppAd = new StartAppAd(this);
-    private String subCount = ENGLISH_LOCALE;
+    private String selectedLocale = ENGLISH_LOCALE;
 
     InterstitialAd mInterstitialAd;
 
@@ -51,7 +51,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            subCount = b.getString("locale");
+            selectedLocale = b.getString("locale");
         }
 
 
@@ -97,10 +97,10 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putString(LOCALE_KEY, subCount);
+        editor.putString(LOCALE_KEY, selectedLocale);
         editor.apply();
 
-        setupImageBasedOnLocale(subCount);
+        setupImageBasedOnLocale(selectedLocale);
 
         firstOption = findViewById(R.id.firstOption);
 
@@ -141,9 +141,9 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
 
 
-    private void setupImageBasedOnLocale(String subCount) {
+    private void setupImageBasedOnLocale(String locale) {
 
-        if (subCount.equals(TAMIL_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText(" வாக்காளர் புதிய பதிவு");
             secondTextView.setText("பதிவு நிலை அறிய");
