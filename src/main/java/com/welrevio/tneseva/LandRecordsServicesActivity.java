@@ -148,7 +148,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 

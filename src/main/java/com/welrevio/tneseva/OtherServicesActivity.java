@@ -198,8 +198,8 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
