@@ -61,7 +61,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
             selectedLocale = bundle.getString("locale");
         }
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
 
         NativeAdssGlob nativeAdssGlob = new NativeAdssGlob(BirthCertificateServicesActivity.this);
 
@@ -92,9 +92,9 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
                     }, REQUEST_PERMISSIONS);
         }
 
-        firstTextView = (TextView) findViewById(R.id.firstTextView);
-        secondTextView = (TextView) findViewById(R.id.secondTextView);
-        thirdTextView = (TextView) findViewById(R.id.thirdTextView);
+        firstTextView = findViewById(R.id.firstTextView);
+        secondTextView = findViewById(R.id.secondTextView);
+        thirdTextView = findViewById(R.id.thirdTextView);
         SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(LOCALE_KEY, selectedLocale); // store the selected locale in the shared preferences file
@@ -103,13 +103,13 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
         setupImageBasedOnLocale(selectedLocale);
 
 
-        firstOption = (CardView) findViewById(R.id.firstOption);
+        firstOption = findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);
 
-        secondOption = (CardView) findViewById(R.id.secondOption);
+        secondOption = findViewById(R.id.secondOption);
         secondOption.setOnClickListener(this);
 
-        thirdOption = (CardView) findViewById(R.id.thirdOption);
+        thirdOption = findViewById(R.id.thirdOption);
         thirdOption.setOnClickListener(this);
 
 

@@ -53,7 +53,7 @@ public class OtherServicesActivity extends AppCompatActivity implements View.OnC
             selectedLocale = bundle.getString("locale");
         }
 
-        FrameLayout fl = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        FrameLayout fl = findViewById(R.id.fl_adplaceholder);
         new NativeAdssGlob(this);
 
         mInterstitialAd = new InterstitialAd(this);
