@@ -232,7 +232,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
         SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
         switch (v.getId()){
             case R.id.firstOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
+                if(prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BillPaymentOnlinePayActivity.this)) {
                         Intent intent = new Intent(BillPaymentOnlinePayActivity.this, TNEBOnlinePayActivity.class);
                         intent.putExtra("locale",TAMIL_LOCALE);
@@ -265,7 +265,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
                 }
                 break;
             case R.id.secondOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
+                if(prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BillPaymentOnlinePayActivity.this)) {
                         Intent intent = new Intent(BillPaymentOnlinePayActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://www.tnstc.in/TNSTCOnline/");
@@ -301,7 +301,7 @@ public class BillPaymentOnlinePayActivity extends AppCompatActivity implements V
                 break;
 
             case R.id.thirdOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
+                if(prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BillPaymentOnlinePayActivity.this)) {
                         Intent intent = new Intent(BillPaymentOnlinePayActivity.this, WebActivity.class);
                         intent.putExtra("url", "\n https://www.tactv.in/#");

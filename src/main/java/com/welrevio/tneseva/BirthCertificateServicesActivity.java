@@ -232,7 +232,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
         SharedPreferences prefs = getSharedPreferences("localePref", MODE_PRIVATE);
         switch (v.getId()){
             case R.id.firstOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
+                if(prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
                         Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://erodecorporation.gov.in/s/bc/search");
@@ -265,7 +265,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
                 }
                 break;
             case R.id.secondOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
+                if(prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
                         Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://210.212.242.68:8080/birth/birthindex.htm");
@@ -301,7 +301,7 @@ public class BirthCertificateServicesActivity extends AppCompatActivity implemen
                 break;
 
             case R.id.thirdOption:
-                if(prefs.getString("localekey", ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
+                if(prefs.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)){
                     if (Mob.isOnline(BirthCertificateServicesActivity.this)) {
                         Intent intent = new Intent(BirthCertificateServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "\nhttp://chennaicorporation.gov.in/online-civic-services/birthCertificate.do?do=ShowBasicSearch");

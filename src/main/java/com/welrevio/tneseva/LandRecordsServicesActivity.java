@@ -33,7 +33,7 @@ public class LandRecordsServicesActivity extends AppCompatActivity implements Vi
     private TextView secondTextView;
     private TextView thirdTextView;
     private TextView fourthTextView;
-    private String selectedLocale = "en_US";
+    private String selectedLocale = ENGLISH_LOCALE;
     public static int REQUEST_PERMISSIONS = 1;
     private static final String ENGLISH_LOCALE = "en_US";
     private static final String TAMIL_LOCALE = "ta";
