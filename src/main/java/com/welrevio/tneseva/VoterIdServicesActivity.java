@@ -270,10 +270,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
 
         switch (view.getId()) {
             case R.id.firstOption:
-                String locale ;
-
-                locale = sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (locale.equals(ENGLISH_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(ENGLISH_LOCALE)) {
 
                     if(Mob.isOnline(this)) {
 
@@ -316,10 +313,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                 break;
 
             case R.id.secondOption:
-                String locale2;
-
-                locale2 = sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (locale2.equals(ENGLISH_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(ENGLISH_LOCALE)) {
                     if(Mob.isOnline(this)) {
 
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
@@ -362,10 +356,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                 break;
 
             case R.id.thirdOption:
-                String locale3;
-
-                locale3 = sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (locale3.equals(ENGLISH_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(ENGLISH_LOCALE)) {
                     if(Mob.isOnline(this)) {
 
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
@@ -406,10 +397,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                 break;
 
             case R.id.fourthOption:
-                String locale4;
-
-                locale4 = sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (locale4.equals(ENGLISH_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(ENGLISH_LOCALE)) {
                     if(Mob.isOnline(this)) {
 
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
@@ -450,10 +438,7 @@ public class VoterIdServicesActivity extends AppCompatActivity implements View.O
                 break;
 
             case R.id.fifthOption:
-                String locale5;
-
-                locale5 = sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (locale5.equals(ENGLISH_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(ENGLISH_LOCALE)) {
                     if(Mob.isOnline(this)) {
 
                         Intent intent = new Intent(VoterIdServicesActivity.this, WebActivity.class);
